@@ -1,0 +1,38 @@
+package edu.harvard.hsph.biostats.nile;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * If any object in the sentence has the FAMILYHIST role, every object in the sentence is marked as
+ * family history.
+ */
+class FamilyHistoryMarker extends SentenceProcessor {
+
+	@Override
+	void process(Sentence sentence) {
+		boolean endFamilyHistory = SemanticObject.flag;
+		
+		List<SemanticObject> semList = sentence.getSemanticObjs();
+		
+		boolean familyHistoryExists = false;
+		for (Iterator<SemanticObject> iterator = semList.iterator(); 
+							iterator.hasNext(); ) {
+			SemanticObject next = iterator.next();
+			// One FAMILYHIST is enough, so the scan stops at the first one.
+			if (next.getSemanticRole() == SemanticRole.FAMILYHIST) {
+				familyHistoryExists = true;
+				if (endFamilyHistory) return;
+				break;
+			}
+		}
+		
+		if (familyHistoryExists) {
+			for (Iterator<SemanticObject> iterator = semList.iterator(); 
+							endFamilyHistory || iterator.hasNext(); ) {
+				SemanticObject next = iterator.next();
+				next.familyHistory = true;
+			}
+		}
+	}
+}

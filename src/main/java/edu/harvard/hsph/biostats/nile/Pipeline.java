@@ -1,0 +1,52 @@
+package edu.harvard.hsph.biostats.nile;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+class Pipeline 
+{
+	List<SentenceProcessor> stages;
+	
+	Pipeline() {
+		stages = new LinkedList<SentenceProcessor>();
+	}
+	
+	/**
+	 * Keeps the given list itself, so addStage appends to the caller's list.
+	 */
+	Pipeline( List<SentenceProcessor> stages ) {
+		this.stages = stages;
+	}
+	
+	void addStage( SentenceProcessor sp ) {
+		stages.add( sp );
+	}
+	
+	/**
+	 * Stages run in insertion order on the same sentence, which is changed in place and returned.
+	 */
+	Sentence process( Sentence s ) {
+		int a = SemanticObject.controlFlag;
+		Iterator<SentenceProcessor> it = stages.iterator();
+		boolean b = true;
+		do {
+			if ( b ) {
+				b = it.hasNext();
+				if ( a != 0 )
+					continue;
+				if ( !b )
+					break;
+			}
+
+			SentenceProcessor p = it.next();
+			p.apply( s );
+			if ( a != 0 )
+				break;
+
+			b = true;
+		} while ( a == 0 );
+		return s;
+	}
+	
+}
