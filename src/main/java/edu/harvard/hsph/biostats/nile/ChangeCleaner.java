@@ -10,7 +10,7 @@ import java.util.ListIterator;
 class ChangeCleaner extends SentenceProcessor {
 
 	@Override
-	void process(Sentence sentence) {
+	void apply(Sentence sentence) {
 		List<SemanticObject> semList = sentence.getSemanticObjs();
 		boolean hasNext = SemanticObject.flag;
 		

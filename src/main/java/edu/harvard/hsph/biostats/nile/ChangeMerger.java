@@ -9,7 +9,7 @@ import java.util.ListIterator;
 class ChangeMerger extends SentenceProcessor {
 
 	@Override
-	void process(Sentence sentence) {
+	void apply(Sentence sentence) {
 		boolean endChange = SemanticObject.flag;
 		
 		// a CHANGE followed by PREPOSITION_OF takes the next OBSERVATION as its target

@@ -10,7 +10,7 @@ import java.util.List;
 class FamilyHistoryMarker extends SentenceProcessor {
 
 	@Override
-	void process(Sentence sentence) {
+	void apply(Sentence sentence) {
 		boolean endFamilyHistory = SemanticObject.flag;
 		
 		List<SemanticObject> semList = sentence.getSemanticObjs();
