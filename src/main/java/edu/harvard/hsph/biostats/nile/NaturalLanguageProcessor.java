@@ -50,10 +50,10 @@ public class NaturalLanguageProcessor
 	 */
 	public List<Sentence> digTextLine( String text ) {
 		List<Sentence> sentences = new LinkedList<Sentence>();
-		for ( String part : text.split( "(?<=[.?!])\\s+" ) ) {
-			if ( part.trim().isEmpty() )
+		for ( String part : text.trim().split( "(?<=[.?!])\\s+" ) ) {
+			if ( part.isEmpty() )
 				continue;
-			Sentence s = new Sentence( part.trim() );
+			Sentence s = new Sentence( part );
 			s.setDictionary( dictionary );
 			s.setSemanticObjs( s.getDictionary().lookup( s.getTokens() ) );
 			sentences.add( pipeline.process( s ) );
