@@ -97,7 +97,7 @@ class NegationMerger
             {
               currentObj.setPhrase(
                   new Argument(currentObj.getText()+nextObj.getText(),
-                      "",SemanticRole.NEGATOR));
+                      "",SemanticRole.CONFIRMER));
               currentObj.offsetEnd = nextObj.offsetEnd;
               revisedObjs.add(currentObj);
             }
