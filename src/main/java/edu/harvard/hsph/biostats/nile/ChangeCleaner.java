@@ -12,10 +12,9 @@ class ChangeCleaner extends SentenceProcessor {
 	@Override
 	void apply(Sentence sentence) {
 		List<SemanticObject> semList = sentence.getSemanticObjs();
-		boolean hasNext = SemanticObject.flag;
 		
 		for (ListIterator<SemanticObject> iter = semList.listIterator(); 
-								hasNext || iter.hasNext(); ) {
+								SemanticObject.flag || iter.hasNext(); ) {
 			SemanticObject semobj = iter.next();
 			
 			boolean removeSemanticObj = false;
@@ -32,7 +31,7 @@ class ChangeCleaner extends SentenceProcessor {
 				}
 			case OBSERVATION:
 			case OTHER:
-				if (hasNext) removeSemanticObj = true;
+				if (SemanticObject.flag) removeSemanticObj = true;
 				break;
 			default:
 				removeSemanticObj = true;

@@ -10,8 +10,6 @@ class ChangeMerger extends SentenceProcessor {
 
 	@Override
 	void apply(Sentence sentence) {
-		boolean endChange = SemanticObject.flag;
-		
 		// a CHANGE followed by PREPOSITION_OF takes the next OBSERVATION as its target
 		SemanticObject lastChange = null;
 		boolean changePending = false;
@@ -19,7 +17,7 @@ class ChangeMerger extends SentenceProcessor {
 		// resets all three state variables.
 		boolean changeOfPending = false;
 		for (ListIterator<SemanticObject> iter = sentence.getSemanticObjs().listIterator(); 
-								endChange || iter.hasNext(); ) {
+								SemanticObject.flag || iter.hasNext(); ) {
 			SemanticObject semobj = iter.next();
 			switch (semobj.getSemanticRole()) {
 				case CHANGE:

@@ -11,8 +11,6 @@ class FamilyHistoryMarker extends SentenceProcessor {
 
 	@Override
 	void apply(Sentence sentence) {
-		boolean endFamilyHistory = SemanticObject.flag;
-		
 		List<SemanticObject> semList = sentence.getSemanticObjs();
 		
 		boolean familyHistoryExists = false;
@@ -22,14 +20,14 @@ class FamilyHistoryMarker extends SentenceProcessor {
 			// One FAMILYHIST is enough, so the scan stops at the first one.
 			if (next.getSemanticRole() == SemanticRole.FAMILYHIST) {
 				familyHistoryExists = true;
-				if (endFamilyHistory) return;
+				if (SemanticObject.flag) return;
 				break;
 			}
 		}
 		
 		if (familyHistoryExists) {
 			for (Iterator<SemanticObject> iterator = semList.iterator(); 
-							endFamilyHistory || iterator.hasNext(); ) {
+							SemanticObject.flag || iterator.hasNext(); ) {
 				SemanticObject next = iterator.next();
 				next.familyHistory = true;
 			}

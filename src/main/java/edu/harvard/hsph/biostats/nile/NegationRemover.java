@@ -12,11 +12,10 @@ class NegationRemover extends SentenceProcessor {
 	@Override
 	void apply(Sentence sentence) {
 		List<SemanticObject> semList = sentence.getSemanticObjs();
-		boolean hasNext = SemanticObject.flag;
 		
 		boolean remove = false;
 		for (ListIterator<SemanticObject> iter = semList.listIterator(); 
-								hasNext || iter.hasNext(); ) {
+								SemanticObject.flag || iter.hasNext(); ) {
 			SemanticObject semobj = iter.next();
 			switch (semobj.getSemanticRole()) {
 			case NEGATOR:			
@@ -27,7 +26,7 @@ class NegationRemover extends SentenceProcessor {
 				remove = true;
 				iter.remove();
 				// remove the preceding objects back to the nearest boundary
-				while (hasNext || iter.hasPrevious()) {
+				while (SemanticObject.flag || iter.hasPrevious()) {
 					SemanticObject semobjReverse = iter.previous();
 					if (semobjReverse.getSemanticRole() == SemanticRole.COMMA) {
 						iter.next();
