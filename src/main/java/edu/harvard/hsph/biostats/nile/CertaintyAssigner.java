@@ -18,8 +18,6 @@ class CertaintyAssigner extends SentenceProcessor
 	
 	@Override
 	void apply( Sentence s ) { 
-		int a = SemanticObject.controlFlag;
-		
 		List<SemanticObject> objects = s.getSemanticObjs();
 		Certainty c = Certainty.UNCLEAR;
 		
@@ -33,7 +31,7 @@ class CertaintyAssigner extends SentenceProcessor
 		do {
 			if ( b ) {
 				b = it.hasNext();
-				if ( a != 0 )
+				if ( SemanticObject.controlFlag != 0 )
 					continue;
 				if ( !b )
 					break;
@@ -175,11 +173,11 @@ class CertaintyAssigner extends SentenceProcessor
 					break;
 	
 			}
-			if ( a != 0 )
+			if ( SemanticObject.controlFlag != 0 )
 				break;
 
 			b = true;
-		} while ( a == 0 );
+		} while ( SemanticObject.controlFlag == 0 );
 
 		// observations left without a certainty are taken as present
 		Iterator<SemanticObject> it3 = objects.iterator();
@@ -187,7 +185,7 @@ class CertaintyAssigner extends SentenceProcessor
 		do {
 			if ( b ) {
 				b = it3.hasNext();
-				if ( a != 0 )
+				if ( SemanticObject.controlFlag != 0 )
 					continue;
 				if ( !b )
 					break;
@@ -199,7 +197,7 @@ class CertaintyAssigner extends SentenceProcessor
 				so.setCertainty( Certainty.YES );
 			}
 			b = true;
-		} while ( a == 0 );
+		} while ( SemanticObject.controlFlag == 0 );
 
 		if ( !speculation )
 			return;
@@ -210,7 +208,7 @@ class CertaintyAssigner extends SentenceProcessor
 		do {
 			if ( b ) {
 				b = it3.hasNext();
-				if ( a != 0 )
+				if ( SemanticObject.controlFlag != 0 )
 					continue;
 				if ( !b )
 					break;
@@ -235,7 +233,7 @@ class CertaintyAssigner extends SentenceProcessor
 				}
 			}
 			b = true;
-		} while ( a == 0 );
+		} while ( SemanticObject.controlFlag == 0 );
 
 	}
 	

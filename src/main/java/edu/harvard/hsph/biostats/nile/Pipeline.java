@@ -27,13 +27,12 @@ class Pipeline
 	 * Stages run in insertion order on the same sentence, which is changed in place and returned.
 	 */
 	Sentence process( Sentence s ) {
-		int a = SemanticObject.controlFlag;
 		Iterator<SentenceProcessor> it = stages.iterator();
 		boolean b = true;
 		do {
 			if ( b ) {
 				b = it.hasNext();
-				if ( a != 0 )
+				if ( SemanticObject.controlFlag != 0 )
 					continue;
 				if ( !b )
 					break;
@@ -41,11 +40,11 @@ class Pipeline
 
 			SentenceProcessor p = it.next();
 			p.apply( s );
-			if ( a != 0 )
+			if ( SemanticObject.controlFlag != 0 )
 				break;
 
 			b = true;
-		} while ( a == 0 );
+		} while ( SemanticObject.controlFlag == 0 );
 		return s;
 	}
 	

@@ -63,7 +63,6 @@ public class Sentence
 	 */
 	@Override
 	public String toString() {
-		int g = SemanticObject.controlFlag;
 		StringBuilder sb = new StringBuilder();
 		
 		sb.append( "\n" );
@@ -77,7 +76,7 @@ public class Sentence
 		do {
 			if ( b ) {
 				b = it.hasNext();
-				if ( g != 0 )
+				if ( SemanticObject.controlFlag != 0 )
 					continue;
 				if ( !b )
 					break;
@@ -89,7 +88,7 @@ public class Sentence
 			sb.append( "\n" );
 
 			b = true;
-		} while ( g == 0 );
+		} while ( SemanticObject.controlFlag == 0 );
 		sb.append( "\n" );
 		return sb.toString();
 	}
@@ -99,7 +98,6 @@ public class Sentence
 	 * is non-zero.
 	 */
 	public String toShortString() {
-		int g = SemanticObject.controlFlag;
 		StringBuilder s = new StringBuilder();
 		
 		s.append( text );
@@ -110,7 +108,7 @@ public class Sentence
 		do {
 			if ( b ) {
 				b = it.hasNext();
-				if ( g != 0 )
+				if ( SemanticObject.controlFlag != 0 )
 					continue;
 				if ( !b )
 					break;
@@ -120,11 +118,11 @@ public class Sentence
 			
 			s.append( mo.toShortString() );
 			s.append( "\n" );
-			if ( g != 0 )
+			if ( SemanticObject.controlFlag != 0 )
 				break;
 
 			b = true;
-		} while ( g == 0 );
+		} while ( SemanticObject.controlFlag == 0 );
 		
 		return s.toString();
 	}
