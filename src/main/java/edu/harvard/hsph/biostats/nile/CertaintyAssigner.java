@@ -118,11 +118,11 @@ class CertaintyAssigner extends SentenceProcessor
 								break;
 						
 							case CONJUNCTION:
-								commaEncountered |= true;
+								commaEncountered = true;
 								break;
 							
 							case COMMA:
-								semAssigned = commaEncountered ? true : false;
+								semAssigned = commaEncountered;
 								break;
 								
 							case OTHER:
@@ -156,11 +156,11 @@ class CertaintyAssigner extends SentenceProcessor
 								break;
 						
 							case CONJUNCTION:
-								commaEncountered |= true;
+								commaEncountered = true;
 								break;
 							
 							case COMMA:
-								semAssigned = commaEncountered ? true : false;
+								semAssigned = commaEncountered;
 								break;
 								
 							case OTHER:
